@@ -73,11 +73,11 @@ public class VerifyClubActivity extends BaseActivity {
 						((BaseApplication) getApplication()).finish();
 
 						Intent intent = new Intent();
-						// The competition screen opens only when CLASS_NAME equals Competition's
-						// simple name, carrying COMPETITION and FRAGMENT_INDEX. With no
+						// The competition screen opens only when CLASS_NAME equals
+						// CompetitionActivitiy's simple name, carrying COMPETITION and FRAGMENT_INDEX. With no
 						// CLASS_NAME, MainActivity opens at the forwarded FRAGMENT_INDEX.
 						if (!ObjectUtil.isEmpty(getIntent().getStringExtra("CLASS_NAME"))) {
-							if (StringUtil.equals(Competition.class.getSimpleName(), getIntent().getStringExtra("CLASS_NAME"))) {
+							if (StringUtil.equals(CompetitionActivitiy.class.getSimpleName(), getIntent().getStringExtra("CLASS_NAME"))) {
 								intent.setClass(VerifyClubActivity.this, CompetitionActivitiy.class);
 								intent.putExtra("FRAGMENT_INDEX", getIntent().getIntExtra("FRAGMENT_INDEX", 0));
 								intent.putExtra("CLASS_NAME", getIntent().getStringExtra("CLASS_NAME"));

@@ -173,23 +173,11 @@ public abstract class BaseResourcesActivity extends BaseErrorActivity {
 		// 防止本app解析布局时被字体缩放影响
 		Resources res = super.getResources();
 		// A default Configuration has fontScale 1.0, so sp sizes ignore the user's font size
-		// setting. This runs on every call, including getColor and getDimension below.
+		// setting. This runs on every call, including getDimension below.
 		Configuration config = new Configuration();
 		config.setToDefaults();
 		res.updateConfiguration(config, res.getDisplayMetrics());
 		return res;
-	}
-	
-	/**
-	 * 获取颜色
-	 * 
-	 * @Title: getColor
-	 * @param id
-	 * @return int
-	 */
-	@Override
-	protected int getColor(int id){
-		return this.getResources().getColor(id);
 	}
 	
 	/**
