@@ -117,6 +117,7 @@ public class MultiChoiceSpinner extends Button {
 					// Count is reset along with the text so the next pick starts without a leading
 					// comma.
 					selecData.clear();
+					listView.clearChoices();
 					count = 0;
 					builder.delete(0, builder.length());
 					setText(builder.toString());
