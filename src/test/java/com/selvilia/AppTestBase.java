@@ -5,8 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.selvilia.model.Data;
+import com.selvilia.model.ResponseModel;
+import com.selvilia.model.UserInfo;
+import com.selvilia.util.ObjectUtil;
+import com.selvilia.util.SharedUtil;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Scanner;
 
 import appserver.AppServer;
 
@@ -45,5 +56,23 @@ public abstract class AppTestBase {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/**
+	 * 直接向后端替身发请求（经代理），返回回复文本
+	 */
+	public static String backend(String pathAndQuery) throws IOException {
+		return new Scanner(new URL("http://app-server.example/" + pathAndQuery).openStream(), "UTF-8")
+				.useDelimiter("\\A").next();
+	}
+
+	/**
+	 * 经替身登录或注册，像 app 一样把回复中的用户存入 USERINFO
+	 */
+	public static UserInfo logIn(String pathAndQuery) throws IOException {
+		String data = ((ResponseModel) ObjectUtil.JsonToObject(backend(pathAndQuery), ResponseModel.class)).getData();
+		UserInfo user = ((Data) ObjectUtil.JsonToObject(data, Data.class)).getUser_info();
+		SharedUtil.setValueNull(RuntimeEnvironment.getApplication(), user, "USERINFO");
+		return user;
 	}
 }

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinClubFlowTest extends AppTestBase {
@@ -85,8 +83,7 @@ public class JoinClubFlowTest extends AppTestBase {
 		pai.findViewById(R.id.btn_finish).performClick();
 		intent = next(pai, VerifyClubActivity.class);
 		assertEquals("1", SharedUtil.getValue(pai, "USERINFO", "join_club_status"));
-		String me = new Scanner(new URL("http://app-server.example/appMe/loadMe.htmls?user_id="
-				+ SharedUtil.getValue(pai, "USERINFO", "user_id")).openStream(), "UTF-8").useDelimiter("\\A").next();
+		String me = backend("appMe/loadMe.htmls?user_id=" + SharedUtil.getValue(pai, "USERINFO", "user_id"));
 		assertEquals("2", JSON.parseObject(JSON.parseObject(me).getString("data")).getString("user_sports_camp_number"));
 
 		VerifyClubActivity verify = start(VerifyClubActivity.class, intent);

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.selvilia.AppTestBase;
 import com.selvilia.activity.R;
 import com.selvilia.activity.club.JoinClubActivity;
@@ -28,9 +27,6 @@ import com.selvilia.model.Competition;
 import com.selvilia.util.ObjectUtil;
 import com.selvilia.util.SharedUtil;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,12 +71,6 @@ public class CompetitionActivitiyTest extends AppTestBase {
 		return ((TextView) v).getText().toString();
 	}
 
-	private static String post(String pathAndQuery) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + sServer.port() + "/" + pathAndQuery).openConnection();
-		c.setRequestMethod("POST");
-		return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-	}
-
 	@Test
 	public void showsCompetitionAndOpenSignUp() throws Exception {
 		CompetitionActivitiy a = open(competition("2", "2"));
@@ -116,8 +106,7 @@ public class CompetitionActivitiyTest extends AppTestBase {
 		assertEquals("2", ((Competition) next.getSerializableExtra("COMPETITION")).getCompetition_id());
 		assertTrue(a.isFinishing());
 
-		String reply = post("appLogin/register.htmls?phone=13900000001&user_password=abc123");
-		String id = JSON.parseObject(JSON.parseObject(reply).getString("data")).getJSONObject("user_info").getString("user_id");
+		String id = logIn("appLogin/register.htmls?phone=13900000001&user_password=abc123").getUser_id();
 		a = tapSignUp(id, competition("2", "2"));
 		next = shadowOf(a).getNextStartedActivity();
 		assertEquals(JoinClubActivity.class.getName(), next.getComponent().getClassName());
@@ -125,7 +114,7 @@ public class CompetitionActivitiyTest extends AppTestBase {
 		assertEquals("0", SharedUtil.getValue(a, "USERINFO", "join_club_status"));
 		assertTrue(a.isFinishing());
 
-		post("appClub/saveUserSportCampAndClub.htmls?club_id=1&sports_camp_id=1&user_id=" + id);
+		backend("appClub/saveUserSportCampAndClub.htmls?club_id=1&sports_camp_id=1&user_id=" + id);
 		tapSignUp(id, competition("2", "2"));
 		assertEquals("您的俱乐部申请正在审核中，暂不能报名", ShadowToast.getTextOfLatestToast());
 

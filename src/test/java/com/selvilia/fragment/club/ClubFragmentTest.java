@@ -13,38 +13,18 @@ import com.selvilia.activity.R;
 import com.selvilia.activity.club.JoinClubActivity;
 import com.selvilia.activity.index.MainActivity;
 import com.selvilia.activity.login.LoginActivity;
-import com.selvilia.model.Data;
-import com.selvilia.model.ResponseModel;
 import com.selvilia.model.UserInfo;
-import com.selvilia.util.ObjectUtil;
-import com.selvilia.util.SharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubFragmentTest extends AppTestBase {
-
-	/** 向替身发请求，把回复的 user_info 照 app 的做法存入 USERINFO */
-	public static UserInfo post(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://app-server.example/" + path + ".htmls").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes("UTF-8"));
-		String json = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-		String data = ((ResponseModel) ObjectUtil.JsonToObject(json, ResponseModel.class)).getData();
-		UserInfo u = ((Data) ObjectUtil.JsonToObject(data, Data.class)).getUser_info();
-		SharedUtil.setValueNull(RuntimeEnvironment.getApplication(), u, "USERINFO");
-		return u;
-	}
 
 	private Activity a;
 
@@ -74,7 +54,7 @@ public class ClubFragmentTest extends AppTestBase {
 
 	@Test
 	public void notJoinedPromptOpensJoinClub() throws Exception {
-		post("appLogin/register", "phone=13900000001&user_password=abc123");
+		logIn("appLogin/register.htmls?phone=13900000001&user_password=abc123");
 		open("申请加入俱乐部").performClick();
 		assertEquals(View.INVISIBLE, tv(R.id.tv_club_name).getVisibility());
 		assertNext(JoinClubActivity.class);
@@ -82,8 +62,8 @@ public class ClubFragmentTest extends AppTestBase {
 
 	@Test
 	public void pendingShowsClubWithCountersHidden() throws Exception {
-		UserInfo u = post("appLogin/register", "phone=13900000002&user_password=abc123");
-		post("appClub/saveUserSportCampAndClub", "user_id=" + u.getUser_id() + "&club_id=2&sports_camp_id=5");
+		UserInfo u = logIn("appLogin/register.htmls?phone=13900000002&user_password=abc123");
+		backend("appClub/saveUserSportCampAndClub.htmls?" + "user_id=" + u.getUser_id() + "&club_id=2&sports_camp_id=5");
 		open("审核中").performClick();
 		assertEquals("蓝浪游泳", tv(R.id.tv_club_name).getText().toString());
 		assertEquals("泳池与公开水域训练，教练一对一指导", tv(R.id.tv_club_descripe).getText().toString());
@@ -95,7 +75,7 @@ public class ClubFragmentTest extends AppTestBase {
 
 	@Test
 	public void memberSeesAllCounters() throws Exception {
-		post("appLogin/login", "phone=13800000000&user_password=abc123");
+		logIn("appLogin/login.htmls?phone=13800000000&user_password=abc123");
 		open("已加入");
 		assertEquals("飞驰跑步", tv(R.id.tv_club_name).getText().toString());
 		StringBuilder sb = new StringBuilder();
@@ -110,7 +90,7 @@ public class ClubFragmentTest extends AppTestBase {
 	/** 网络错误：提示"网络错误"，界面不变，点击按缓存的 join_club_status（"0"）去加入俱乐部 */
 	@Test
 	public void networkErrorKeepsCachedStatus() throws Exception {
-		post("appLogin/register", "phone=13900000003&user_password=abc123");
+		logIn("appLogin/register.htmls?phone=13900000003&user_password=abc123");
 		ServerSocket dead = new ServerSocket(0);
 		dead.close();
 		System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));

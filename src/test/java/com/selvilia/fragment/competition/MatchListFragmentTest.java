@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.selvilia.AppTestBase;
 import com.selvilia.activity.R;
 import com.selvilia.activity.club.JoinClubActivity;
@@ -18,8 +17,6 @@ import com.selvilia.activity.competition.CompetitionSignActivity;
 import com.selvilia.activity.index.MainActivity;
 import com.selvilia.activity.login.LoginActivity;
 import com.selvilia.model.Competition;
-import com.selvilia.model.UserInfo;
-import com.selvilia.util.SharedUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -31,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchListFragmentTest extends AppTestBase {
@@ -76,14 +71,6 @@ public class MatchListFragmentTest extends AppTestBase {
 		assertEquals(c.getName(), intent.getComponent().getClassName());
 	}
 
-	/** 经替身登录或注册, 像 app 一样把回复中的用户存入 USERINFO, 返回 user_id */
-	private String logIn(String query) throws Exception {
-		String reply = new Scanner(new URL("http://app-server.example/appLogin/" + query).openStream(), "UTF-8").useDelimiter("\\A").next();
-		String user = JSON.parseObject(JSON.parseObject(reply).getString("data")).getString("user_info");
-		SharedUtil.setValueNull(mMain, JSON.parseObject(user, UserInfo.class), "USERINFO");
-		return JSON.parseObject(user).getString("user_id");
-	}
-
 	/** 代理指向只回 reply 的服务 (reply 为 null 时指向已关闭的端口) */
 	private void replyAlways(final String reply) throws Exception {
 		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -120,7 +107,7 @@ public class MatchListFragmentTest extends AppTestBase {
 		assertEquals("报名参赛前，请先加入俱乐部", intent.getStringExtra("MESSAGE"));
 		assertEquals(0, intent.getIntExtra("FRAGMENT_INDEX", -1));
 
-		logIn("login.htmls?phone=13800000000&user_password=abc123");
+		logIn("appLogin/login.htmls?phone=13800000000&user_password=abc123");
 		intent = tapFor(1);
 		assertStarted(intent, CompetitionSignActivity.class);
 		assertEquals("2", ((Competition) intent.getSerializableExtra("COMPETITION")).getCompetition_id() + "");
@@ -144,15 +131,15 @@ public class MatchListFragmentTest extends AppTestBase {
 	@Test
 	public void joinRouting() throws Exception {
 		open(10);
-		logIn("register.htmls?phone=13900000001&user_password=abc123");
+		logIn("appLogin/register.htmls?phone=13900000001&user_password=abc123");
 		assertStarted(tapFor(0), JoinClubActivity.class);
 
-		String id = logIn("register.htmls?phone=13900000002&user_password=abc123");
-		new URL("http://app-server.example/appClub/saveUserSportCampAndClub.htmls?club_id=1&sports_camp_id=1&user_id=" + id).openStream().close();
+		String id = logIn("appLogin/register.htmls?phone=13900000002&user_password=abc123").getUser_id();
+		backend("appClub/saveUserSportCampAndClub.htmls?club_id=1&sports_camp_id=1&user_id=" + id);
 		tapSign(0);
 		waitUntil(() -> "您的俱乐部申请正在审核中，暂不能报名".equals(ShadowToast.getTextOfLatestToast()));
 
-		logIn("login.htmls?phone=13800000000&user_password=abc123");
+		logIn("appLogin/login.htmls?phone=13800000000&user_password=abc123");
 		tapSign(0);
 		waitUntil(() -> "您已报名".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(mMain).getNextStartedActivity());

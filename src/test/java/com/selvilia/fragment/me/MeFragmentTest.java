@@ -1,6 +1,5 @@
 package com.selvilia.fragment.me;
 
-import static com.selvilia.fragment.club.ClubFragmentTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,7 @@ public class MeFragmentTest extends AppTestBase {
 
 	@Test
 	public void memberSeesCountersRowsAndLogsOut() throws Exception {
-		post("appLogin/login", "phone=13800000000&user_password=abc123");
+		logIn("appLogin/login.htmls?phone=13800000000&user_password=abc123");
 		open();
 		waitUntil(() -> "张伟".equals(tv(R.id.tv_my_name).getText().toString()));
 		assertEquals("13800000000", tv(R.id.tv_my_phone).getText().toString());
@@ -81,7 +80,7 @@ public class MeFragmentTest extends AppTestBase {
 	/** 未加入（及审核中）的用户：名字来自回复，计数隐藏 */
 	@Test
 	public void notMemberHidesCounters() throws Exception {
-		post("appLogin/register", "phone=13900000011&user_password=abc123");
+		logIn("appLogin/register.htmls?phone=13900000011&user_password=abc123");
 		open();
 		waitUntil(() -> "用户0011".equals(tv(R.id.tv_my_name).getText().toString()));
 		assertEquals(View.GONE, tv(R.id.tv_my_joinmatch_value).getVisibility());

@@ -1,6 +1,5 @@
 package com.selvilia.fragment.me;
 
-import static com.selvilia.fragment.club.ClubFragmentTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class MyListsTest extends AppTestBase {
 	}
 
 	private void open(Class<? extends Activity> c, String title, int rows) throws Exception {
-		post("appLogin/login", "phone=13800000000&user_password=abc123");
+		logIn("appLogin/login.htmls?phone=13800000000&user_password=abc123");
 		a = Robolectric.buildActivity(c).setup().get();
 		assertEquals(title, text(a.getWindow().getDecorView(), R.id.tv_title_head));
 		list = (ListView) a.findViewById(R.id.listview);
