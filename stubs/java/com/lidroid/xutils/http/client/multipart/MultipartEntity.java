@@ -2,10 +2,9 @@
 package com.lidroid.xutils.http.client.multipart;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,16 +39,7 @@ public class MultipartEntity {
 			if (part[1] instanceof File) {
 				File file = (File) part[1];
 				out.write((head + "; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(charset));
-				InputStream in = new FileInputStream(file);
-				try {
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-					}
-				} finally {
-					in.close();
-				}
+				Files.copy(file.toPath(), out);
 				out.write("\r\n".getBytes(charset));
 			} else {
 				out.write((head + "\r\n\r\n" + part[1] + "\r\n").getBytes(charset));
