@@ -34,10 +34,6 @@ public class WheelView extends View {
 	private float mLastY;
 	private VelocityTracker mVelocityTracker;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mItemHeight = (int) (36 * getResources().getDisplayMetrics().density);

@@ -60,7 +60,7 @@ public class Email {
             // user name and password.
             Session mSession = Session.getInstance(props, auth);
             MimeMessage message = new MimeMessage(mSession);
-            message.setContent(context, "text/plain");
+            message.setContent(context, "text/plain; charset=UTF-8");
             message.setSubject(title);
             message.setFrom(addressFrom);
             message.addRecipient(Message.RecipientType.TO, addressTos);

@@ -20,7 +20,7 @@ public class EmailTest {
 		mMail.stop();
 	}
 
-	/** 认证后发出一封纯文本邮件; 空 host 不覆盖已设的 host; 密码错时不发出、不抛出 */
+	/** 认证后发出一封纯文本邮件, 中文正文不失真; 空 host 不覆盖已设的 host; 密码错时不发出、不抛出 */
 	@Test
 	public void sendsPlainTextMail() throws Exception {
 		mMail.start();
@@ -32,14 +32,14 @@ public class EmailTest {
 		email.setUserName("crash@club.test");
 		email.setPwd("pw");
 		email.setAddressTo("dev@club.test");
-		email.send("崩溃日志", "line 1");
+		email.send("崩溃日志", "日志第 1 行");
 		email.setPwd("wrong");
 		email.send("x", "y");
 
 		MimeMessage[] got = mMail.getReceivedMessages();
 		assertEquals(1, got.length);
 		assertEquals("崩溃日志", got[0].getSubject());
-		assertEquals("line 1", ((String) got[0].getContent()).trim());
+		assertEquals("日志第 1 行", ((String) got[0].getContent()).trim());
 		assertEquals("crash@club.test", ((InternetAddress) got[0].getFrom()[0]).getAddress());
 		assertEquals("dev@club.test", ((InternetAddress) got[0].getRecipients(Message.RecipientType.TO)[0]).getAddress());
 	}

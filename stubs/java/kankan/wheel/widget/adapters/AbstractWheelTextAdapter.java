@@ -8,10 +8,7 @@ import android.content.Context;
  */
 public abstract class AbstractWheelTextAdapter {
 
-	protected Context mContext;
-
 	protected AbstractWheelTextAdapter(Context context) {
-		mContext = context;
 	}
 
 	public abstract CharSequence getItemText(int index);

@@ -196,6 +196,7 @@ public class JoinClubActivity extends BaseActivity implements
 		} else {
 			lastItem = -1;
 			mClubList.get(curItem).setIs_default(false);
+			slvClubList.setItemChecked(position, false);
 		}
 		mAdapter.notifyDataSetChanged();
 	}

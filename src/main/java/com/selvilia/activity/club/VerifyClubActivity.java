@@ -11,7 +11,6 @@ import com.selvilia.activity.competition.CompetitionActivitiy;
 import com.selvilia.activity.index.MainActivity;
 import com.selvilia.base.BaseApplication;
 import com.selvilia.base.activity.BaseActivity;
-import com.selvilia.model.Competition;
 import com.selvilia.model.Data;
 import com.selvilia.util.ObjectUtil;
 import com.selvilia.util.StringUtil;

@@ -24,6 +24,7 @@ import com.selvilia.activity.competition.CompetitionActivitiy;
 import com.selvilia.activity.index.MainActivity;
 import com.selvilia.base.activity.BaseActivity;
 import com.selvilia.common.thread.NetWorkPayPost;
+import com.selvilia.common.thread.NetWorkPost;
 import com.selvilia.common.thread.TaskExecutor;
 import com.selvilia.model.Data;
 import com.selvilia.model.Language;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				mapUser.putAll(mapLanguage);
 				// The reply comes back through mHandler with what = 1 and is handled in
 				// getResponse.
-				NetWorkPayPost netWorkPayPost = new NetWorkPayPost(this, "appLogin/login.htmls", mHandler, 1)
+				NetWorkPost netWorkPayPost = new NetWorkPayPost(this, "appLogin/login.htmls", mHandler, 1)
 						.setMapOfData(mapUser);
 				TaskExecutor.Execute(netWorkPayPost);
 			}

@@ -24,6 +24,7 @@ import com.selvilia.activity.R;
 import com.selvilia.activity.club.JoinClubActivity;
 import com.selvilia.base.activity.BaseActivity;
 import com.selvilia.common.thread.NetWorkPayPost;
+import com.selvilia.common.thread.NetWorkPost;
 import com.selvilia.common.thread.TaskExecutor;
 import com.selvilia.model.Data;
 import com.selvilia.model.Language;
@@ -121,7 +122,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 			Map<String, String> mapLanguage = ObjectUtil.ObjToMap(language);
 			mapUser.putAll(mapLanguage);
 			// The reply comes back through mHandler with what = 1 and is handled in getResponse.
-			NetWorkPayPost netWorkPayPost = new NetWorkPayPost(this, "appLogin/register.htmls", mHandler, 1)
+			NetWorkPost netWorkPayPost = new NetWorkPayPost(this, "appLogin/register.htmls", mHandler, 1)
 					.setMapOfData(mapUser);
 			TaskExecutor.Execute(netWorkPayPost);
 			break;

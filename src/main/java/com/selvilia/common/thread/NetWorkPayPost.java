@@ -10,8 +10,6 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.util.Map;
-
 public class NetWorkPayPost extends NetWorkPost {
 	private static final String TAG = NetWorkPayPost.class.getSimpleName();
 
@@ -33,15 +31,6 @@ public class NetWorkPayPost extends NetWorkPost {
 	public NetWorkPayPost(Context context, String url, Handler handler, int what) {
 		super(context, url, handler, what);
 		setHttpPath("http://app-server.example/");
-	}
-
-	/**
-	 * 返回本类，调用方可直接赋给NetWorkPayPost
-	 */
-	@Override
-	public NetWorkPayPost setMapOfData(Map<String, String> map) {
-		super.setMapOfData(map);
-		return this;
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.selvilia.common.adapter.ListAdapter;
 import com.selvilia.common.thread.NetWorkPayPost;
 import com.selvilia.common.thread.TaskExecutor;
 import com.selvilia.func.ImageLoading;
+import com.selvilia.model.Competition;
 import com.selvilia.model.Data;
 import com.selvilia.model.Image;
 import com.selvilia.model.Information;
@@ -125,6 +126,7 @@ public class CompetitionInfoListFragment extends BaseListFragment implements Ada
 		map.put("user_id", SharedUtil.getValue(getActivity(), "USERINFO", "user_id"));
 		map.put("platform_id", "2");
 		map.put("language_abbreviation", DeviceUtil.getLanguageDevice());
+		map.put("competition_id", ((Competition) getActivity().getIntent().getSerializableExtra("COMPETITION")).getCompetition_id() + "");
 		// Turns the list's start offset into a 1-based page number by integer division by the page
 		// size. For example, start 0 gives page 1 and start 20 gives page 3. The divisor must stay
 		// equal to page_size.

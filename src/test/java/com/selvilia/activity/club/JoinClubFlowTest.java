@@ -66,6 +66,12 @@ public class JoinClubFlowTest extends AppTestBase {
 		assertEquals("跳过", text(club, R.id.tv_title_right));
 		club.findViewById(R.id.btn_next).performClick();
 		assertEquals("请选择一个俱乐部", ShadowToast.getTextOfLatestToast());
+		// 再点一次取消勾选, 下一步仍须提示
+		pick(clubs, 1);
+		pick(clubs, 1);
+		ShadowToast.reset();
+		club.findViewById(R.id.btn_next).performClick();
+		assertEquals("请选择一个俱乐部", ShadowToast.getTextOfLatestToast());
 		pick(clubs, 1);
 		club.findViewById(R.id.btn_next).performClick();
 		intent = next(club, JoinPaiActivity.class);

@@ -130,7 +130,7 @@ public class CompetitionActivitiyTest extends AppTestBase {
 
 	@Test
 	public void newsRowOpensDetailPage() throws Exception {
-		CompetitionActivitiy a = open(competition("1", "2"));
+		CompetitionActivitiy a = open(competition("5", "2"));
 		((ViewGroup) a.findViewById(R.id.psts_competition)).getChildAt(1).performClick();
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_competition)).getCurrentItem());
 		View page = null;
@@ -141,13 +141,16 @@ public class CompetitionActivitiyTest extends AppTestBase {
 		}
 		ListView list = (ListView) page.findViewById(R.id.listview);
 		waitUntil(() -> list.getCount() > 1);
+		// 只列出该赛事的两条资讯
+		assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals("山地越野跑赛事花絮", text(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_information_title)));
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("城市夜跑挑战赛报名须知", text(row.findViewById(R.id.tv_information_title)));
-		assertEquals("报名时间：2025-05-27起，地点：上海市黄浦区外滩", text(row.findViewById(R.id.tv_information_content)));
+		assertEquals("山地越野跑报名须知", text(row.findViewById(R.id.tv_information_title)));
+		assertEquals("报名时间：2025-05-31起，地点：宁波市东钱湖", text(row.findViewById(R.id.tv_information_content)));
 		waitUntil(() -> standInPicture((ImageView) row.findViewById(R.id.iv_compe_info_img)));
 		list.performItemClick(row, 0, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("http://app-server.example/appInformation/detail.htmls?information_id=1", next.getStringExtra("url"));
+		assertEquals("http://app-server.example/appInformation/detail.htmls?information_id=9", next.getStringExtra("url"));
 	}
 }

@@ -7,6 +7,6 @@ public class HttpRequest {
 	 * 请求方式, 名称即 HttpURLConnection 的 request method
 	 */
 	public enum HttpMethod {
-		GET, POST, PUT, DELETE, HEAD
+		GET, POST
 	}
 }
