@@ -49,7 +49,7 @@ public class Email {
         this.addressTo = addressTo;
     }
 
-    public void send(String title, String context) {
+    public boolean send(String title, String context) {
         try {
             Address addressFrom = new InternetAddress(userName, "George Bush");
             Address addressTos = new InternetAddress(addressTo, "George Bush");
@@ -67,15 +67,19 @@ public class Email {
             message.saveChanges();
             Transport transport = mSession.getTransport("smtp");
             transport.connect(host, userName, Pwd);
-            Transport.send(message);
-            transport.close();
+            try {
+                Transport.send(message);
+            } finally {
+                transport.close();
+            }
+            return true;
         } catch (UnsupportedEncodingException e) {
-            // Failures are only printed, so the caller cannot tell whether the message was sent.
+            // Failures are printed and send returns false.
             e.printStackTrace();
         } catch (MessagingException e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 
     /**

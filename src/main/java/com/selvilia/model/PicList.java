@@ -1,9 +1,11 @@
 package com.selvilia.model;
 
+import java.io.Serializable;
+
 /**
  * Pairs a file id with its file path. Both are plain strings.
  */
-public class PicList {
+public class PicList implements Serializable {
 	private String file_id;
 	private String pro_file_path;
 

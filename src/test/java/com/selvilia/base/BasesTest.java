@@ -215,9 +215,9 @@ public class BasesTest extends AppTestBase {
 		assertEquals(2, sRefreshes);
 	}
 
-	/** 轮播图: 每张图片一页, 多张时每页一个指示点, 选中页的点高亮; 一张时没有点 */
+	/** 轮播图: 每张图片一页, 多张时每页一个指示点, 选中页的点高亮; 5 秒后从显示的页翻到下一页; 重新加载换掉旧页, 一张时没有点 */
 	@Test
-	public void headerImagesShowPagesAndDots() {
+	public void headerImagesShowPagesAndDots() throws Exception {
 		Pictures pictures = host(new Pictures());
 		pictures.setDataValue(new Object[] { "a.png", "b.png", "c.png" });
 		shadowOf(Looper.getMainLooper()).idle();
@@ -229,10 +229,16 @@ public class BasesTest extends AppTestBase {
 		assertEquals(R.drawable.viewpaper_indicator_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.viewpaper_indicator_unfocused, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 		assertEquals("b.png", pager.getChildAt(1).getContentDescription());
+		pager.setCurrentItem(2);
+		waitUntil(() -> pager.getCurrentItem() != 2);
+		assertEquals(0, pager.getCurrentItem());
 
 		pictures.setDataValue(new Object[] { "d.png" });
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, pager.getAdapter().getCount());
 		assertEquals(0, dots.getChildCount());
+		assertEquals(1, pager.getChildCount());
+		assertEquals("d.png", pager.getChildAt(0).getContentDescription());
 		pictures.getFragmentManager().beginTransaction().remove(pictures).commitNow();
 	}
 }

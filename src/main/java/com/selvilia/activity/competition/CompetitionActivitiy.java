@@ -1,9 +1,7 @@
 package com.selvilia.activity.competition;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Intent;
-import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -87,7 +85,6 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 	}
 
 	@SuppressLint("ResourceAsColor")
-	@TargetApi(Build.VERSION_CODES.M)
 	@Override
 	protected void initSet() {
 		super.initSet();
@@ -108,25 +105,24 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 		// taken from CodesItem. Any other value leaves the button as the layout defines it.
 		switch (mCompetition.getCompertition_status_final()) {
 		case "1":
-			// Context.getColor(int) needs API 23, hence the TargetApi annotation.
-			btnBaoMingJoin.setBackgroundColor(getColor(R.color.black_60));
-			btnBaoMingJoin.setTextColor(getColor(R.color.white_yan));
+			btnBaoMingJoin.setBackgroundColor(getResources().getColor(R.color.black_60));
+			btnBaoMingJoin.setTextColor(getResources().getColor(R.color.white_yan));
 			// setOnClickListener makes a view clickable again, so this only holds if it runs after
 			// injection has bound the click listener.
 			btnBaoMingJoin.setClickable(false);
 			btnBaoMingJoin.setText("赛事" + CodesItem.getValue(CodesItem.COMPETITION_STATUS_FINAL, mCompetition.getCompertition_status_final()) + "中,暂不能报名");
 			break;
 		case "2":
-			btnBaoMingJoin.setBackgroundColor(getColor(R.color.bg_top_red_color));
-			btnBaoMingJoin.setTextColor(getColor(R.color.white));
+			btnBaoMingJoin.setBackgroundColor(getResources().getColor(R.color.bg_top_red_color));
+			btnBaoMingJoin.setTextColor(getResources().getColor(R.color.white));
 			btnBaoMingJoin.setClickable(true);
 			btnBaoMingJoin.setText("报名参加");
 			break;
 		case "3":
 		case "4":
 		case "5":
-			btnBaoMingJoin.setBackgroundColor(getColor(R.color.black_60));
-			btnBaoMingJoin.setTextColor(getColor(R.color.white_yan));
+			btnBaoMingJoin.setBackgroundColor(getResources().getColor(R.color.black_60));
+			btnBaoMingJoin.setTextColor(getResources().getColor(R.color.white_yan));
 			btnBaoMingJoin.setClickable(false);
 			btnBaoMingJoin.setText(CodesItem.getValue(CodesItem.COMPETITION_STATUS_FINAL, mCompetition.getCompertition_status_final()) + ",暂不能报名");
 			break;

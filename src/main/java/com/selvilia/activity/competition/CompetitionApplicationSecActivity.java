@@ -136,6 +136,10 @@ public class CompetitionApplicationSecActivity extends BaseActivity implements A
 			}
 			String value = (String) getItem(position);
 			holder.ctv.setText(value);
+			// Rows are recycled, so the check mark and icon are reset from the list's checked state.
+			boolean checked = lvCompetition_App.isItemChecked(position);
+			holder.ctv.setChecked(checked);
+			convertView.findViewById(R.id.iv_checked).setVisibility(checked ? View.VISIBLE : View.GONE);
 			return convertView;
 		}
 

@@ -1,10 +1,8 @@
 package com.selvilia.activity.competition;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -296,16 +294,16 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 			break;
 		case 2:
 			Toast.makeText(this, "报名表已提交成功", Toast.LENGTH_LONG).show();
-			try {
-				// Blocks the calling thread for 1000 ms before switching screens.
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			Intent intent = new Intent(this, CompetitionActivitiy.class);
-			intent.putExtra("COMPETITION", mCompetition);
-			startActivity(intent);
-			finish();
+			// Switches screens 1000 ms later without blocking the UI thread, so the toast shows first.
+			mHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					Intent intent = new Intent(CompetitionSignActivity.this, CompetitionActivitiy.class);
+					intent.putExtra("COMPETITION", mCompetition);
+					startActivity(intent);
+					finish();
+				}
+			}, 1000);
 			break;
 		case 3:
 			// Any parsing failure is only logged, and the wheels are left without adapters.
@@ -340,19 +338,20 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 	private void updateAreas() {
 		int pCurrent = mCity.getCurrentItem();
 		try {
-			// If the current province has no cities, this throws, the exception is ignored, and
-			// mCurrentCityName keeps its previous value.
 			mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent].getName();
-		} catch (Exception e) {}	   
+		} catch (Exception e) {
+			// 当前省没有市: 市名为空, 不沿用上一个市
+			mCurrentCityName = "";
+		}	   
 	    Region[] areas = mAreaDatasMap.get(mCurrentCityName);
 	    if (areas == null) {
 	    	areas = new Region[]{};
 	    }
 	    mArea.setViewAdapter(new CityWheelAdapter<Region>(this,areas));
 	    mArea.setCurrentItem(0);
-	    // Requires at least one area for the current city. With an empty array, index 0 throws.
-	    mCurrentAreaName = areas[mArea.getCurrentItem()].getName();
-	    mAddressRemark = areas[mArea.getCurrentItem()].getRemark();
+	    // 当前市没有区时, 区名和区号为空
+	    mCurrentAreaName = areas.length == 0 ? "" : areas[mArea.getCurrentItem()].getName();
+	    mAddressRemark = areas.length == 0 ? "" : areas[mArea.getCurrentItem()].getRemark();
 	}
 	/**
 	 * 根据当前的省,更新市WheelView的信息
@@ -449,7 +448,6 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 		private CompetitionApplication curCompeApp;
 
 		@SuppressLint("NewApi")
-		@TargetApi(Build.VERSION_CODES.M)
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			try {
@@ -509,11 +507,10 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 			        case 3:  //多选
 			        	if(ObjectUtil.isEmpty(curCompeApp.getControls_value())){
 			        		holderSeelct.tv_compe_select.setText(curCompeApp.getControls_placeholder());
-			        		// Context.getColor(int) needs API 23, which is why the method is
-			        		// marked for M.
-			        		holderSeelct.tv_compe_select.setTextColor(getColor(R.color.txt_gray_color));
+			        		holderSeelct.tv_compe_select.setTextColor(getResources().getColor(R.color.txt_gray_color));
 			        	}else{
 			        		holderSeelct.tv_compe_select.setText(curCompeApp.getControls_value());
+			        		holderSeelct.tv_compe_select.setTextColor(getResources().getColor(R.color.txt_blank_color));
 			        	}
 			        	break;
 		          	case 4:
@@ -521,12 +518,13 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 		          		String address = curCompeApp.getControls_value();
 		          		if (ObjectUtil.isEmpty(address)) {
 		          			holderSeelct.tv_compe_select.setText(curCompeApp.getControls_placeholder());
-		            		holderSeelct.tv_compe_select.setTextColor(getColor(R.color.txt_gray_color));
+		            		holderSeelct.tv_compe_select.setTextColor(getResources().getColor(R.color.txt_gray_color));
 						} else {
 			          		String[] addresies = address.split("--");
 						    // Relies on the "--" format written by the address button. Index 1 is
 						    // the province, city and area text.
 						    holderSeelct.tv_compe_select.setText(addresies[1]);
+						    holderSeelct.tv_compe_select.setTextColor(getResources().getColor(R.color.txt_blank_color));
 						}		            		
 		              break;
                    }

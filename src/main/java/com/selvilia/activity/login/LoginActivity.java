@@ -1,7 +1,6 @@
 package com.selvilia.activity.login;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
@@ -96,7 +95,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		if (!ObjectUtil.isEmpty(SharedUtil.getValue(this, "USER", "userName"))) {
 			mEtAccount.setText(SharedUtil.getValue(this, "USER", "userName"));
 		}
-		mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// Masks the password text as dots.
 		mEtPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		mIvPhoneClear.setVisibility(View.GONE);
@@ -160,7 +159,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			Intent intent = new Intent(this, RegistActivity.class);
 			// Carries the launch context into registration so it can continue to the same
 			// destination.
-			intent.putExtra("MESSAGE", "登录成功\n"+getIntent().getStringExtra("MESSAGE"));
+			String message = getIntent().getStringExtra("MESSAGE");
+			intent.putExtra("MESSAGE", "登录成功\n" + (ObjectUtil.isEmpty(message) ? "" : message));
 			intent.putExtra("FRAGMENT_INDEX", index);
 			intent.putExtra("CLASS_NAME", className);
 			intent.putExtra("COMPETITION", getIntent().getSerializableExtra("COMPETITION"));
@@ -172,18 +172,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	/**
-	 * Context.getColor(int) exists from API 23.
-	 */
-	@TargetApi(23)
 	private void checkData() {
 		// Login is clickable only when both fields hold text.
 		if (ObjectUtil.isEmpty(phone) || ObjectUtil.isEmpty(pass)) {
 			mBtnLogin.setClickable(false);
-			mBtnLogin.setBackgroundColor(getColor(R.color.red_main_trans));
+			mBtnLogin.setBackgroundColor(getResources().getColor(R.color.red_main_trans));
 		} else {
 			mBtnLogin.setClickable(true);
-			mBtnLogin.setBackgroundColor(getColor(R.color.red_main));
+			mBtnLogin.setBackgroundColor(getResources().getColor(R.color.red_main));
 		}
 	}
 	

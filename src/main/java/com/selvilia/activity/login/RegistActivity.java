@@ -1,6 +1,5 @@
 package com.selvilia.activity.login;
 
-import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -86,7 +85,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		etPhone.addTextChangedListener(phoneTextWatcher);
 		etPass.addTextChangedListener(passTextWacher);
 		cbAgree.setOnCheckedChangeListener(mCbAgree);
-		etPass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		etPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		etPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		ivClearPass.setVisibility(View.GONE);
 		ivClearPhone.setVisibility(View.GONE);
@@ -144,18 +143,14 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	/**
-	 * Context.getColor(int) exists from API 23.
-	 */
-	@TargetApi(23)
 	private void checkData() {
 		// Next is clickable only with agreement ticked and both fields non-empty after trimming.
 		if (!mAgree || ObjectUtil.isEmpty(mPhone) || ObjectUtil.isEmpty(mPass)) {
 			btnNext.setClickable(false);
-			btnNext.setBackgroundColor(getColor(R.color.red_main_trans));
+			btnNext.setBackgroundColor(getResources().getColor(R.color.red_main_trans));
 		} else {
 			btnNext.setClickable(true);
-			btnNext.setBackgroundColor(getColor(R.color.red_main));
+			btnNext.setBackgroundColor(getResources().getColor(R.color.red_main));
 		}
 	}
 	

@@ -40,14 +40,14 @@ public abstract class BaseErrorActivity extends FragmentActivity {
 	}
 
 	protected void Loge(String msg) {
-		DebugUtil.e(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.e(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Logi(String msg) {
-		DebugUtil.i(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.i(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 }

@@ -327,8 +327,8 @@ public abstract class BaseResourcesActivity extends BaseErrorActivity {
 	 * @return void
 	 */
 	protected void showProgressDialog(String message) {
-		// A new dialog is made on every call; the field keeps only the latest, and
-		// hideProgressDialog dismisses only that one.
+		// 一次只显示一个: 先关掉上一个, 再新建
+		hideProgressDialog();
 		mProgressDialog = new ProgressDialog(this, 0);
 		mProgressDialog.setCanceledOnTouchOutside(false);
 		mProgressDialog.setMessage(message);

@@ -84,9 +84,8 @@ public class ListDataModel extends PagedListDataModel<Object> {
 		// position is ignored.
 		if (!mListPageInfo.isEmpty()) {
 			for (Object result : objects) {
-				// Every item goes in at the same index, so the batch ends up reversed: inserting
-				// [a, b] at 2 leaves b at 2 and a at 3.
-				mListPageInfo.getDataList().add(position, result);
+				// Each item goes in after the one before, so the batch keeps its order.
+				mListPageInfo.getDataList().add(position++, result);
 			}
 			// The items are already in the list, so no new data list is handed over and only the
 			// more-flag is passed on.
@@ -106,10 +105,10 @@ public class ListDataModel extends PagedListDataModel<Object> {
 	 *            列表总长度
 	 */
 	public void updateListInfo(List<Object> data, int totalLength) {
-		// The flag compares the size of the list cached before this data is merged with
+		// The flag compares the size the cache will have once this data is merged with
 		// totalLength.
 		mListPageInfo.updateListInfo(data,
-				mListPageInfo.getDataList().size() < totalLength);
+				mListPageInfo.getDataList().size() + data.size() < totalLength);
 	}
 
 	/**

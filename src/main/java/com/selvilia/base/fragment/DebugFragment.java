@@ -36,42 +36,43 @@ public class DebugFragment extends Fragment {
 	}
 
 	/**
-	 * The tag is built from stack frame index 1, read twice per call. It has the shape
-	 * "Name][method]" with no opening bracket, so log filters must match that form.
+	 * The tag names the caller (frame 1 of a Throwable made in the log method), read twice per
+	 * call. It has the shape "Name][method]" with no opening bracket, so log filters must match
+	 * that form.
 	 */
 	protected void Logd(String msg) {
-		DebugUtil.d(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.d(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Loge(String msg) {
-		DebugUtil.e(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.e(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Logi(String msg) {
-		DebugUtil.i(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.i(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Logw(String msg) {
-		DebugUtil.w(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.w(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Logv(String msg) {
-		DebugUtil.v(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.v(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 
 	protected void Logwtf(String msg) {
-		DebugUtil.wtf(Thread.currentThread().getStackTrace()[1].getClassName()
-				+ "]" + "[" + Thread.currentThread().getStackTrace()[1].getMethodName()
+		DebugUtil.wtf(new Throwable().getStackTrace()[1].getClassName()
+				+ "]" + "[" + new Throwable().getStackTrace()[1].getMethodName()
 				+ "]", msg);
 	}
 }

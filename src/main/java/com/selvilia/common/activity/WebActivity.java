@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Going back happens only when the WebView has history. Otherwise the click does nothing.
-		if (R.dimen.text_com == v.getId() && mWebView.canGoBack()) {
+		if (R.id.iv_back_head == v.getId() && mWebView.canGoBack()) {
 			mWebView.goBack();
 		}
 	}

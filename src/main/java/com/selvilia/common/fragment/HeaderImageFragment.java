@@ -117,8 +117,8 @@ public abstract class HeaderImageFragment extends BaseFragment implements ViewPa
 				}
 				// 5秒内无触摸时切换到下一张
 				if (mTimeAction + 5000L < System.currentTimeMillis()) {
-					mImagePosition++;
-					if (mImagePosition == mAdapter.getCount()) {
+					mImagePosition = mPosition + 1;
+					if (mImagePosition >= mAdapter.getCount()) {
 						mImagePosition = 0;
 					}
 					mHandler.sendEmptyMessage(0);
@@ -235,7 +235,13 @@ public abstract class HeaderImageFragment extends BaseFragment implements ViewPa
 
 		@Override
 		public void destroyItem(View view, int position, Object object) {
-			((ViewPager) view).removeView(mImageView[position]);
+			((ViewPager) view).removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			// 重新加载数据后旧的页面都要换掉
+			return POSITION_NONE;
 		}
 
 		@Override

@@ -18,6 +18,7 @@ public class LoadMoreFooterView extends RelativeLayout implements
 
 	private TextView mTextView;
 	private ProgressBar mProgressBar;
+	private Runnable mGoneTask = new UIGoneTask();
 
 	public LoadMoreFooterView(Context context) {
 		this(context, null);
@@ -47,6 +48,8 @@ public class LoadMoreFooterView extends RelativeLayout implements
 
 	@Override
 	public void onLoading(LoadMoreContainer container) {
+		// A new load cancels a pending hide, so the loading footer stays up.
+		removeCallbacks(mGoneTask);
 		setVisibility(View.VISIBLE);
 		showProgressBar(true);
 		mTextView.setText(R.string.zhengzaijiazai);
@@ -61,7 +64,7 @@ public class LoadMoreFooterView extends RelativeLayout implements
 			showProgressBar(false);
 			if (!empty) {
 				mTextView.setText(R.string.yijiazaiwancheng);
-				postDelayed(new UIGoneTask(), 3000);
+				postDelayed(mGoneTask, 3000);
 				return;
 			}
 		}
@@ -75,7 +78,7 @@ public class LoadMoreFooterView extends RelativeLayout implements
 		showProgressBar(false);
 		mTextView.setText(errorMessage);
 		// The error text stays for 3000 ms before UIGoneTask hides the footer.
-		postDelayed(new UIGoneTask(), 3000);
+		postDelayed(mGoneTask, 3000);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.selvilia.common.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import com.selvilia.activity.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @SuppressLint("InflateParams")
 public class MultiChoiceSpinner extends Button {
@@ -104,9 +107,10 @@ public class MultiChoiceSpinner extends Button {
 				switch (v.getId()) {
 				case R.id.tv_confirm:
 					// Keys are positions in data, and only entries still marked true are
-					// confirmed.
+					// confirmed. The list holds every pick, so it replaces the earlier selection.
 					SparseBooleanArray boArray = listView
 							.getCheckedItemPositions();
+					selecData.clear();
 					for (int i = 0; i < boArray.size(); i++) {
 						if (boArray.valueAt(i)) {
 							selecData.add(data.get(boArray.keyAt(i)));
@@ -223,8 +227,17 @@ public class MultiChoiceSpinner extends Button {
 				count++;
 				CheckedTextView mTextView = (CheckedTextView) view
 						.findViewById(R.id.my_spinner_item_text);
-				mTextView.setChecked(true);
+				mTextView.setChecked(listView.isItemChecked(position));
 				String content = mTextView.getText().toString();
+				if (!mTextView.isChecked()) {
+					// A second tap unticks the row and takes its text off the button.
+					List<String> items = new ArrayList<String>(Arrays.asList(builder.toString().split(",")));
+					items.remove(content);
+					count = items.size();
+					builder = new StringBuilder(TextUtils.join(",", items));
+					setText(builder.toString());
+					return;
+				}
 				if (count > 1) {
 					builder.append("," + content);
 				} else {

@@ -320,7 +320,7 @@ public class MatchListFragment extends BaseListFragment implements AdapterView.O
 							break;
 					}
 				} catch (Exception e) {
-
+					showError("报名状态获取失败");
 				}
 
 				break;

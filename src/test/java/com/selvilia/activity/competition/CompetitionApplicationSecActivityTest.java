@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,5 +55,27 @@ public class CompetitionApplicationSecActivityTest {
 		assertEquals(3, shadowOf(a).getResultCode());
 		assertEquals("A,C", shadowOf(a).getResultIntent().getStringExtra("MULTI_DATA"));
 		assertEquals(4, shadowOf(a).getResultIntent().getIntExtra("POSITION", -1));
+	}
+
+	/** 多选: 长列表滚动后复用的行显示自己的勾选状态 */
+	@Test
+	public void recycledRowsShowTheirOwnChecks() {
+		String[] data = new String[40];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = "组" + i;
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetitionApplicationSecActivity.class)
+				.putExtra("TITLE", "组别").putExtra("CONTROlS_DATA", data).putExtra("CONTROLS_ID", 3);
+		CompetitionApplicationSecActivity a = Robolectric.buildActivity(CompetitionApplicationSecActivity.class, intent).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.lv_competition_application);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		// 一行一行往下滚, 第一行的视图被复用到后面的行
+		for (int i = 0; i < 30; i++) {
+			list.scrollListBy(list.getChildAt(0).getHeight());
+		}
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertFalse(((CheckedTextView) list.getChildAt(i).findViewById(R.id.ctv_value)).isChecked());
+			assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.iv_checked).getVisibility());
+		}
 	}
 }

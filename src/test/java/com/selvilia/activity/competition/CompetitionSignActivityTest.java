@@ -17,6 +17,8 @@ import com.selvilia.activity.R;
 import com.selvilia.model.Competition;
 import com.selvilia.util.SharedUtil;
 
+import java.time.Duration;
+
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
@@ -116,12 +118,23 @@ public class CompetitionSignActivityTest extends AppTestBase {
 		submit();
 		waitUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("报名表已提交成功", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(mActivity).getNextStartedActivity();
 		assertEquals(CompetitionActivitiy.class.getName(), next.getComponent().getClassName());
 		assertTrue(mActivity.isFinishing());
 		// 替身已记下报名: 回到赛事页再点报名
 		CompetitionActivitiyTest.tapSignUp("1", (Competition) next.getSerializableExtra("COMPETITION"));
 		assertEquals("您已提交报名信息，正在审核中", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 没有区的市只记省市, 没有市的省只记省 */
+	@Test
+	public void addressWithoutCitiesOrAreas() throws Exception {
+		openForm();
+		address(3, 3, 0, 0);
+		assertEquals("香港特别行政区香港", ((TextView) row(3, R.id.tv_compe_select)).getText().toString());
+		address(4, 4, 0, 0);
+		assertEquals("澳门特别行政区", ((TextView) row(4, R.id.tv_compe_select)).getText().toString());
 	}
 
 	@Test

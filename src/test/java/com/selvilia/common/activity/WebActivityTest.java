@@ -36,5 +36,11 @@ public class WebActivityTest {
 		chrome.onProgressChanged(web, 40);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals(40, bar.getProgress());
+
+		// 有历史时, 返回控件回到上一页
+		shadowOf(web).pushEntryToHistory(url);
+		shadowOf(web).pushEntryToHistory("http://app-server.example/appInformation/detail.htmls?information_id=2");
+		a.onClick(a.findViewById(R.id.iv_back_head));
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
 	}
 }

@@ -43,7 +43,7 @@ public class MultiChoiceSpinnerTest {
 		mPopup.getContentView().findViewById(id).performClick();
 	}
 
-	/** 点选 A、B 后按钮显示 "A,B", 确定后保留所选; 取消清空文字与所选 */
+	/** 点选 A、B 后按钮显示 "A,B", 确定后保留所选; 再点一行取消它; 取消清空文字与所选 */
 	@Test
 	public void picksConfirmsAndCancels() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,6 +57,11 @@ public class MultiChoiceSpinnerTest {
 		tap(R.id.tv_confirm);
 		assertFalse(mPopup.isShowing());
 		assertEquals("AB", open());
+		// 再点 B 取消勾选: 按钮去掉 B, 再确定后只留 A
+		shadowOf(mList).performItemClick(1);
+		assertEquals("A", mSpinner.getText().toString());
+		tap(R.id.tv_confirm);
+		assertEquals("A", open());
 
 		tap(R.id.tv_cancel);
 		assertEquals("", mSpinner.getText().toString());
