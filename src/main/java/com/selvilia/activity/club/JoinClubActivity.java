@@ -3,6 +3,7 @@ package com.selvilia.activity.club;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
@@ -124,7 +125,7 @@ public class JoinClubActivity extends BaseActivity implements
 		slvClubList.setItemsCanFocus(false);
 		// A transparent selector means the checked state shows only through the row's
 		// CheckableTextView.
-		slvClubList.setSelector(new ColorDrawable(0));
+		slvClubList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		slvClubList.setDividerHeight(0); // 设置间距为0
 		slvClubList.setOnItemClickListener(this); // 设置点击事件
 		btnNext.setOnClickListener(nextClickListener);

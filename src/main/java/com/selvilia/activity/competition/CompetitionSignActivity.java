@@ -2,6 +2,7 @@ package com.selvilia.activity.competition;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -408,7 +409,7 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
         mCityPopupWindow.setContentView(view);
         mCityPopupWindow.setFocusable(true);
         // Gives the popup a transparent background.
-        mCityPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mCityPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCityPopupWindow.showAtLocation(slvCompeSignUp, Gravity.BOTTOM, 0, 0);
     }
    

@@ -126,14 +126,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			if (ValidatorUtil.isMobile(account)) {
 				user.setPhone(account);
 			} else {
-				Toast.makeText(this, "请输入正确的手机号", 0).show();
+				Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 			if (ValidatorUtil.isPassword(password)) {
 				user.setUser_password(password);
 			} else {
-				Toast.makeText(this, "6到16位的字母或数字", 0).show();
+				Toast.makeText(this, "6到16位的字母或数字", Toast.LENGTH_SHORT).show();
 				break;
 			}
 

@@ -103,13 +103,13 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 			if (ValidatorUtil.isMobile(phone)) {
 				user.setPhone(phone);
 			} else {
-				Toast.makeText(this, "请输入正确的手机号", 0).show();
+				Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (ValidatorUtil.isPassword(pass)) {
 				user.setUser_password(pass);
 			} else {
-				Toast.makeText(this, "6到16位的字母或数字", 0).show();
+				Toast.makeText(this, "6到16位的字母或数字", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			showProgressDialog("正在注册");

@@ -2,6 +2,7 @@ package com.selvilia.common.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -160,7 +161,7 @@ public class MultiChoiceSpinner extends Button {
 			setWidth(MultiChoiceSpinner.this.getLayoutParams().width);
 			setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 			// A background drawable is needed for outside touches to dismiss the popup.
-			setBackgroundDrawable(new ColorDrawable(0));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			setFocusable(true);
 			setOutsideTouchable(true);
 			setContentView(view);

@@ -2,6 +2,7 @@ package com.selvilia.fragment.competition;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class CompetitionInfoListFragment extends BaseListFragment implements Ada
 
 		// A transparent selector and zero divider height, so rows draw no highlight or separator
 		// of their own.
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setDividerHeight(0);
 		mListView.setOnItemClickListener(this);
 

@@ -2,6 +2,7 @@ package com.selvilia.fragment.competition;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -228,7 +229,7 @@ public class MatchListFragment extends BaseListFragment implements AdapterView.O
 	protected void initSet(View view) {
 		super.initSet(view);
 
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setDividerHeight(0);
 		mListView.setOnItemClickListener(this);
 

@@ -2,6 +2,7 @@ package com.selvilia.fragment.me;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +52,9 @@ public class MyCompetitionListFragment extends BaseListFragment implements
 	protected void initSet(View view) {
 		super.initSet(view);
 
-		// ColorDrawable(0) is fully transparent, so pressed rows get no highlight. A divider
+		// A transparent selector, so pressed rows get no highlight. A divider
 		// height of 0 removes the separators.
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setDividerHeight(0);
 
 		// 设置item点击事件

@@ -1,6 +1,7 @@
 package com.selvilia.fragment.me;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class MySportCampListFragment extends BaseListFragment implements Adapter
 		super.initSet(view);
 
 		// 设置透明的点击选择背景
-		mListView.setSelector(new ColorDrawable(0));
+		mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setDividerHeight(0);
 		// 设置item点击事件
 		mListView.setOnItemClickListener(this);
