@@ -54,7 +54,7 @@ public class SharedUtil {
                         // A null value is written as "" only with isSaveNull; otherwise the
                         // previously stored value stays.
                         if (value != null) {
-                            editor.putString(name, value.toString());
+                            editor.putString(name, value);
                         } else if (isSaveNull) {
                             editor.putString(name, "");
                         }

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void initView() {
 		super.initView();
-		View view = (View) getLayoutInflater().inflate(R.layout.activity_login, mLinearLayout, false);
+		View view = getLayoutInflater().inflate(R.layout.activity_login, mLinearLayout, false);
 		mLinearLayout.addView(view);
 		ViewUtils.inject(this);
 	}

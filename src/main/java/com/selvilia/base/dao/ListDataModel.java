@@ -284,8 +284,7 @@ public class ListDataModel extends PagedListDataModel<Object> {
 		// Returns null on an empty cache; a bad location on a non-empty cache still throws
 		// IndexOutOfBoundsException.
 		if (!isEmpty()) {
-			Object obj = mListPageInfo.getDataList().remove(location);
-			return obj;
+			return mListPageInfo.getDataList().remove(location);
 		}
 		return null;
 	}

@@ -113,7 +113,7 @@ public abstract class ListAdapter<T> extends BaseAdapter {
     public void updateListInfo(T arg[], boolean hasMore) {
         List<T> list = new ArrayList<T>();
         for (T object : arg) {
-            list.add((T) object);
+            list.add(object);
         }
         this.mListPageInfo.updateListInfo(list, hasMore);
 

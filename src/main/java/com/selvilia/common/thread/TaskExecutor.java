@@ -57,8 +57,7 @@ public class TaskExecutor {
 	 */
 	@Deprecated
 	public static List<Runnable> shutdownNow() {
-		List<Runnable> list = executorService.shutdownNow();
-		return list;
+		return executorService.shutdownNow();
 	}
 
 }

@@ -19,7 +19,6 @@ import com.selvilia.common.thread.TaskExecutor;
 import com.selvilia.func.ImageLoading;
 import com.selvilia.model.Competition;
 import com.selvilia.model.Data;
-import com.selvilia.model.Image;
 import com.selvilia.model.Information;
 import com.selvilia.util.DeviceUtil;
 import com.selvilia.util.ObjectUtil;
@@ -68,7 +67,7 @@ public class CompetitionInfoListFragment extends BaseListFragment implements Ada
 			// Only the first image of an item is shown, with its relative path appended to the
 			// server base.
 			if (!ObjectUtil.isEmpty(info.getImage_list())) {
-				ImageLoading.ImageLoader("http://app-server.example/" + ((Image) info.getImage_list().get(0)).getInformation_image_url(), holder.ivCompe_Info_Img);
+				ImageLoading.ImageLoader("http://app-server.example/" + info.getImage_list().get(0).getInformation_image_url(), holder.ivCompe_Info_Img);
 			} else {
 				// An item with no images loads the bare base URL, with options built from
 				// ic_no_racing.
