@@ -58,14 +58,14 @@ public class Email {
             PopupAuthenticator auth = new PopupAuthenticator(userName, Pwd);
             // The session authenticator and the explicit connect below both use the same stored
             // user name and password.
-            Session mSession = Session.getInstance(props, auth);
-            MimeMessage message = new MimeMessage(mSession);
+            Session session = Session.getInstance(props, auth);
+            MimeMessage message = new MimeMessage(session);
             message.setContent(context, "text/plain; charset=UTF-8");
             message.setSubject(title);
             message.setFrom(addressFrom);
             message.addRecipient(Message.RecipientType.TO, addressTos);
             message.saveChanges();
-            Transport transport = mSession.getTransport("smtp");
+            Transport transport = session.getTransport("smtp");
             transport.connect(host, userName, Pwd);
             try {
                 Transport.send(message);

@@ -236,8 +236,8 @@ public class JoinPaiActivity extends BaseActivity implements
 			// The check is redrawn from remark on every bind, so recycled cells show their own
 			// item's state.
 			SportCamp sportCamp = (SportCamp) getItem(position);
-			String clubName = sportCamp.getSports_camp_name();
-			holder.ctv.setText(clubName);
+			String campName = sportCamp.getSports_camp_name();
+			holder.ctv.setText(campName);
 			if(sportCamp.getRemark().equals("1")){
 				holder.ctv.setChecked(true);
 			}else {

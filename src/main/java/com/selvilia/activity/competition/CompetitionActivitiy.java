@@ -60,7 +60,7 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 	public List<Fragment> mListFragment;
 
 	private Competition mCompetition;
-	private OrderAdapter mAdapter;
+	private CompetitionPagerAdapter mAdapter;
 
 	@Override
 	protected void initView() {
@@ -69,7 +69,7 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 		mLinearLayout.addView(view);
 		ViewUtils.inject(this);
 		// The list is rebuilt on every call, but existing fragments are reused. Index 0 must stay
-		// the detail fragment and index 1 the info list, to match the titles in OrderAdapter.
+		// the detail fragment and index 1 the info list, to match the titles in CompetitionPagerAdapter.
 		mListFragment = new ArrayList<Fragment>();
 		if (null == mDetailFragment) {
 			mDetailFragment = new CompetitionDetailFragment();
@@ -81,7 +81,7 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 		mListFragment.add(mDetailFragment);
 		mListFragment.add(mInfomationListFragment);
 
-		mAdapter = new OrderAdapter(getSupportFragmentManager());
+		mAdapter = new CompetitionPagerAdapter(getSupportFragmentManager());
 	}
 
 	@SuppressLint("ResourceAsColor")
@@ -229,10 +229,10 @@ public class CompetitionActivitiy extends BaseActivity implements View.OnClickLi
 	 * The page count comes from titles, so mListFragment must hold at least two fragments in the
 	 * same order.
 	 */
-	private class OrderAdapter extends FragmentPagerAdapter {
+	private class CompetitionPagerAdapter extends FragmentPagerAdapter {
 		private String[] titles = new String[] { "赛事", "新闻" };
 
-		public OrderAdapter(FragmentManager fm) {
+		public CompetitionPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 

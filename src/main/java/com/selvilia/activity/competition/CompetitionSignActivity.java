@@ -584,8 +584,8 @@ public class CompetitionSignActivity extends BaseActivity implements AdapterView
 			  private ImageView iv;
 			  private int position;
 
-			  public OnTextWatcher(int p,ImageView iv) {
-			      this.position = p;
+			  public OnTextWatcher(int position,ImageView iv) {
+			      this.position = position;
 			      this.iv = iv;
 			  }
 

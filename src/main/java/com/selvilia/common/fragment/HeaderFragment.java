@@ -40,10 +40,10 @@ public class HeaderFragment extends BaseFragment {
 
     // The value is stored under "index". initSet styles only 0 and 2, and any other value keeps
     // the layout defaults.
-    public static HeaderFragment newInstance(int str) {
+    public static HeaderFragment newInstance(int index) {
         HeaderFragment headerFragment = new HeaderFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("index", str);
+        bundle.putInt("index", index);
         headerFragment.setArguments(bundle);
         return headerFragment;
     }

@@ -226,11 +226,11 @@ public class MultiChoiceSpinner extends Button {
 					int position, long id) {
 				// Count decides the separator, so picking A then B shows "A,B" on the button.
 				count++;
-				CheckedTextView mTextView = (CheckedTextView) view
+				CheckedTextView textView = (CheckedTextView) view
 						.findViewById(R.id.my_spinner_item_text);
-				mTextView.setChecked(listView.isItemChecked(position));
-				String content = mTextView.getText().toString();
-				if (!mTextView.isChecked()) {
+				textView.setChecked(listView.isItemChecked(position));
+				String content = textView.getText().toString();
+				if (!textView.isChecked()) {
 					// A second tap unticks the row and takes its text off the button.
 					List<String> items = new ArrayList<String>(Arrays.asList(builder.toString().split(",")));
 					items.remove(content);
